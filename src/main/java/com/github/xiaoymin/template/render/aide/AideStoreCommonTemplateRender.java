@@ -45,8 +45,11 @@ public abstract class AideStoreCommonTemplateRender extends AbstractTemplateRend
         }
         map.put("description",description);
         map.put("email",templateContext.getConfiguration().getDeveloperConfiguration().getEmail());
-        map.put("projectName",templateContext.getConfiguration().getMavenProject().getName());
-        map.put("projectVersion",templateContext.getConfiguration().getMavenProject().getVersion());
+        //指定目录构建时无MavenProject
+        if(templateContext.getConfiguration().getMavenProject()!=null){
+            map.put("projectName",templateContext.getConfiguration().getMavenProject().getName());
+            map.put("projectVersion",templateContext.getConfiguration().getMavenProject().getVersion());
+        }
         map.put("columns",templateContext.getIntrospectedTable().getColumns());
 
         map.put("currentTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")));

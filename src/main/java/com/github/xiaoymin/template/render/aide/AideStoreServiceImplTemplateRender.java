@@ -42,8 +42,11 @@ public class AideStoreServiceImplTemplateRender extends AbstractTemplateRender {
 
 
         map.put("email",templateContext.getConfiguration().getDeveloperConfiguration().getEmail());
-        map.put("projectName",templateContext.getConfiguration().getMavenProject().getName());
-        map.put("projectVersion",templateContext.getConfiguration().getMavenProject().getVersion());
+        //指定目录构建时无MavenProject
+        if(templateContext.getConfiguration().getMavenProject()!=null){
+            map.put("projectName",templateContext.getConfiguration().getMavenProject().getName());
+            map.put("projectVersion",templateContext.getConfiguration().getMavenProject().getVersion());
+        }
         map.put("description",description);
 
         map.put("currentTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")));
