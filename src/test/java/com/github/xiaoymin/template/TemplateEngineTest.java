@@ -17,6 +17,7 @@ import java.util.Map;
 
 import javax.tools.ToolProvider;
 
+import org.apache.maven.project.MavenProject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -96,6 +97,18 @@ class TemplateEngineTest {
                 generated(baseDir, "vo/UserAddVo.java").getPath(), generated(baseDir, "vo/UserUpdateVo.java").getPath(),
                 generated(baseDir, "vo/UserSearchVo.java").getPath(), generated(baseDir, "dto/UserDTO.java").getPath());
         assertEquals(0, result);
+    }
+
+    @Test
+    void generatesUnderMavenProjectBasedirWithItsNameAndVersion() {
+        MavenProject project = new MavenProject();
+        project.setName("demo-app");
+        project.setVersion("2.0.1");
+        project.setFile(tempDir.resolve("app/pom.xml").toFile());
+        TemplateEngine.generator(configuration(""), project);
+
+        String service = FileUtil.readUtf8String(generated(tempDir.resolve("app").toFile(), "service/UserService.java"));
+        assertTrue(service.contains("demo-app 2.0.1"));
     }
 
     @Test

@@ -191,7 +191,7 @@ public class Context {
                         //添加plugin
                         if (!configuration.containtAliasName(templateConfiguration.getAlias())) {
                             //插件不存在，添加
-                            TemplateFactory templateEnginePlugin=(TemplateFactory)ClassLoader.getSystemClassLoader().loadClass(templateConfiguration.getType()).getConstructor().newInstance();
+                            TemplateFactory templateEnginePlugin=(TemplateFactory)ObjectFactory.externalClassForName(templateConfiguration.getType()).getConstructor().newInstance();
                             configuration.addPlugin(templateEnginePlugin);
                         }
                         //解析下级
