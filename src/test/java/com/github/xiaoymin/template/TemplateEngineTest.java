@@ -24,6 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -118,6 +119,11 @@ class TemplateEngineTest {
         TemplateEngine.generator(configuration(""), tempDir.resolve("out").toString());
         assertEquals(1, CountingTemplateFactory.applied);
         assertTrue(generated(tempDir.resolve("out").toFile(), "dto/UserDTO.java").exists());
+
+        //找不到的type不会被忽略
+        File unknownType = configuration("");
+        FileUtil.writeUtf8String(FileUtil.readUtf8String(unknownType).replace(CountingTemplateFactory.class.getName(), "no.such.Factory"), unknownType);
+        assertThrows(RuntimeException.class, () -> TemplateEngine.generator(unknownType, tempDir.resolve("out").toString()));
     }
 
     @Test
