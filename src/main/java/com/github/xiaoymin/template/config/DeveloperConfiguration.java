@@ -15,9 +15,6 @@ public class DeveloperConfiguration {
      */
     private String email;
 
-    public DeveloperConfiguration() {
-    }
-
     public DeveloperConfiguration(String name, String email) {
         this.name = name;
         this.email = email;
@@ -35,15 +32,7 @@ public class DeveloperConfiguration {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getEmail() {
         return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
     }
 }
