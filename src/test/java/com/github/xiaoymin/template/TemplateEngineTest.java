@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Collections;
 import java.util.Map;
@@ -124,6 +125,22 @@ class TemplateEngineTest {
         File unknownType = configuration("");
         FileUtil.writeUtf8String(FileUtil.readUtf8String(unknownType).replace(CountingTemplateFactory.class.getName(), "no.such.Factory"), unknownType);
         assertThrows(RuntimeException.class, () -> TemplateEngine.generator(unknownType, tempDir.resolve("out").toString()));
+    }
+
+    @Test
+    void failedConnectionStopsGeneration() {
+        //驱动类无法加载
+        File noDriver = configuration("");
+        FileUtil.writeUtf8String(FileUtil.readUtf8String(noDriver).replace("org.h2.Driver", "org.h2.NoDriver"), noDriver);
+        RuntimeException error = assertThrows(RuntimeException.class, () -> TemplateEngine.generator(noDriver, tempDir.resolve("out").toString()));
+        assertTrue(error.getCause() instanceof ClassNotFoundException);
+
+        //数据库连接失败
+        File noDatabase = configuration("");
+        FileUtil.writeUtf8String(FileUtil.readUtf8String(noDatabase).replace("jdbc:h2:mem:engine;", "jdbc:h2:mem:none;IFEXISTS=TRUE;"), noDatabase);
+        error = assertThrows(RuntimeException.class, () -> TemplateEngine.generator(noDatabase, tempDir.resolve("out").toString()));
+        assertTrue(error.getCause() instanceof SQLException);
+        assertFalse(tempDir.resolve("out").toFile().exists());
     }
 
     @Test

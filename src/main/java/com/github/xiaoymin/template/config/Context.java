@@ -128,15 +128,15 @@ public class Context {
                 }
             }
         } catch (ClassNotFoundException |  NoSuchMethodException e) {
-            logger.error(e.getMessage(),e);
+            throw new RuntimeException(e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (SQLException throwables) {
-            throwables.printStackTrace();
+            throw new RuntimeException(throwables);
         } finally {
             if (connection != null) {
                 try {
