@@ -2,7 +2,7 @@ package com.github.xiaoymin.template;
 
 import java.io.File;
 
-public class Tesxx {
+public class TemplateEngineRunner {
 
     public static void main(String[] args) {
 
