@@ -4,6 +4,7 @@ import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.github.xiaoymin.template.core.TemplateContext;
+import com.github.xiaoymin.template.core.TemplateFactoryConstants;
 import com.github.xiaoymin.template.factory.TemplateFactory;
 import com.github.xiaoymin.template.factory.impl.AideStoreTemplateFactory;
 import com.github.xiaoymin.template.internel.ObjectFactory;
@@ -93,8 +94,8 @@ public class Configuration {
     }
 
     private void initPlugins() {
-        AideStoreTemplateFactory templateSwaggerModelsPlugin=new AideStoreTemplateFactory();
-        innerTempaltePlugins.put(templateSwaggerModelsPlugin.getAliasName(),templateSwaggerModelsPlugin);
+        AideStoreTemplateFactory aideStoreTemplateFactory=new AideStoreTemplateFactory();
+        innerTempaltePlugins.put(aideStoreTemplateFactory.getAliasName(),aideStoreTemplateFactory);
     }
 
     /**
@@ -112,7 +113,7 @@ public class Configuration {
             Document document=reader.read(this.configurationFile);
             //判断配置
             Element rootElement=document.getRootElement();
-            if (StrUtil.equals(rootElement.getName(),"templateFactoryConfiguration")) {
+            if (StrUtil.equals(rootElement.getName(),TemplateFactoryConstants.ROOT_CONFIG_NAME)) {
                 //验证依赖jar包路径
                 List<Node> nodeList=document.selectNodes("//templateFactoryConfiguration/jdbcPathLocation");
                 //解析JDBC第三方jar包
