@@ -42,9 +42,7 @@ public class TemplateDataSource implements ISource {
     @Override
     public StringBuilder getContent() {
         URL url= Thread.currentThread().getContextClassLoader().getResource(path);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(FileUtil.readString(url,getEncoding()));
-        return stringBuilder;
+        return new StringBuilder(FileUtil.readString(url,getEncoding()));
     }
 
     @Override
