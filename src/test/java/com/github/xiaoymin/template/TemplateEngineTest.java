@@ -60,6 +60,15 @@ class TemplateEngineTest {
         return file;
     }
 
+    /**
+     * 写出配置文件,并把其中的from替换为to
+     */
+    File configurationReplacing(String from, String to) {
+        File file = configuration("");
+        FileUtil.writeUtf8String(FileUtil.readUtf8String(file).replace(from, to), file);
+        return file;
+    }
+
     String factories() {
         StringBuilder templates = new StringBuilder();
         String[][] aliases = {{"add", "UserAddVo"}, {"update", "UserUpdateVo"}, {"search", "UserSearchVo"}, {"dto", "UserDTO"},
@@ -122,22 +131,19 @@ class TemplateEngineTest {
         assertTrue(generated(tempDir.resolve("out").toFile(), "dto/UserDTO.java").exists());
 
         //找不到的type不会被忽略
-        File unknownType = configuration("");
-        FileUtil.writeUtf8String(FileUtil.readUtf8String(unknownType).replace(CountingTemplateFactory.class.getName(), "no.such.Factory"), unknownType);
+        File unknownType = configurationReplacing(CountingTemplateFactory.class.getName(), "no.such.Factory");
         assertThrows(RuntimeException.class, () -> TemplateEngine.generator(unknownType, tempDir.resolve("out").toString()));
     }
 
     @Test
     void failedConnectionStopsGeneration() {
         //驱动类无法加载
-        File noDriver = configuration("");
-        FileUtil.writeUtf8String(FileUtil.readUtf8String(noDriver).replace("org.h2.Driver", "org.h2.NoDriver"), noDriver);
+        File noDriver = configurationReplacing("org.h2.Driver", "org.h2.NoDriver");
         RuntimeException error = assertThrows(RuntimeException.class, () -> TemplateEngine.generator(noDriver, tempDir.resolve("out").toString()));
         assertTrue(error.getCause() instanceof ClassNotFoundException);
 
         //数据库连接失败
-        File noDatabase = configuration("");
-        FileUtil.writeUtf8String(FileUtil.readUtf8String(noDatabase).replace("jdbc:h2:mem:engine;", "jdbc:h2:mem:none;IFEXISTS=TRUE;"), noDatabase);
+        File noDatabase = configurationReplacing("jdbc:h2:mem:engine;", "jdbc:h2:mem:none;IFEXISTS=TRUE;");
         error = assertThrows(RuntimeException.class, () -> TemplateEngine.generator(noDatabase, tempDir.resolve("out").toString()));
         assertTrue(error.getCause() instanceof SQLException);
         assertFalse(tempDir.resolve("out").toFile().exists());
